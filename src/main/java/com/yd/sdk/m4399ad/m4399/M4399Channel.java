@@ -94,6 +94,7 @@ public class M4399Channel {
                 initReward(rewardCodeId);
                 initFullScreen(fullCodeId);
                 initBannerView(bannerCodeId);
+                initInterstitial(interactionCodeId);
             }
 
             @Override

@@ -1,0 +1,10 @@
+package com.yd.sdk.m4399ad.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class TToast {
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
