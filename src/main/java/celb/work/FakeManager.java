@@ -43,7 +43,7 @@ public class FakeManager {
         tParam.put("channel_id", channel_id);
         tParam.put("version", versionName);
         tParam.put("nonce", RandomUtil.random(1000000));
-        String url = "https://api.example/fa/" + app_id + ".json";
+        String url = System.getProperty("notice.base", "https://api.example/fa/") + app_id + ".json";
         client.get(url, tParam, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
