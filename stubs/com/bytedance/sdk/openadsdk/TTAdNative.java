@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * Loads ads: an empty code id fails, any other gets the ads it asks for. Answers come on the main
@@ -49,8 +50,15 @@ public class TTAdNative {
     private static final long LOAD_MS = 500;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private static boolean empty(AdSlot slot) {
-        return slot.codeId == null || slot.codeId.isEmpty();
+    /** Answers a request later: onError for an empty code id, else onLoad. */
+    private void answer(AdSlot slot, BiConsumer<Integer, String> onError, Runnable onLoad) {
+        handler.postDelayed(() -> {
+            if (slot.codeId == null || slot.codeId.isEmpty()) {
+                onError.accept(EMPTY_CODE_ID, "empty code id");
+            } else {
+                onLoad.run();
+            }
+        }, LOAD_MS);
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -58,40 +66,28 @@ public class TTAdNative {
     }
 
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        handler.postDelayed(() -> {
-            if (empty(slot)) {
-                listener.onError(EMPTY_CODE_ID, "empty code id");
-                return;
-            }
+        answer(slot, listener::onError, () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(context, slot));
             }
             listener.onNativeExpressAdLoad(ads);
-        }, LOAD_MS);
+        });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        handler.postDelayed(() -> {
-            if (empty(slot)) {
-                listener.onError(EMPTY_CODE_ID, "empty code id");
-                return;
-            }
+        answer(slot, listener::onError, () -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached(ad);
-        }, LOAD_MS);
+        });
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        handler.postDelayed(() -> {
-            if (empty(slot)) {
-                listener.onError(EMPTY_CODE_ID, "empty code id");
-                return;
-            }
+        answer(slot, listener::onError, () -> {
             TTRewardVideoAd ad = new TTRewardVideoAd();
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
-        }, LOAD_MS);
+        });
     }
 }
