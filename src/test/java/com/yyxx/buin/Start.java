@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 /**
  * Starts the app under Robolectric, its host here, and prints its log. Not a test: the README's
@@ -66,11 +67,16 @@ public class Start {
         System.out.println("latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** A game listener that hands the name of each call it gets to out. */
     @SuppressWarnings("unchecked")
-    static <T> T printing(Class<T> type) {
+    public static <T> T listener(Class<T> type, Consumer<String> out) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            System.out.println(type.getSimpleName() + "." + method.getName());
+            out.accept(method.getName());
             return null;
         });
+    }
+
+    private static <T> T printing(Class<T> type) {
+        return listener(type, call -> System.out.println(type.getSimpleName() + "." + call));
     }
 }
