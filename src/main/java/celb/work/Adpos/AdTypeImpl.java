@@ -9,10 +9,9 @@ public abstract class AdTypeImpl {
     protected static String adpoint;
 
     protected final String TAG = getClass().getSimpleName();
-    protected final SKUPlayerAcitvity mAct;
 
+    /** The ad types reach their activity through MyMainActivity.sInstance. */
     public AdTypeImpl(SKUPlayerAcitvity act) {
-        mAct = act;
     }
 
     public abstract ADType getADType();
