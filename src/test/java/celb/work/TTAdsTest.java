@@ -66,6 +66,12 @@ public class TTAdsTest {
             assertEquals(type, ad(type.name()).getADType());
         }
         assertNull(ad("Splash"));
+
+        idle(1); // the videos' preload
+        List<String> events = new ArrayList<>();
+        ShadowLog.getLogsForTag("LogEvent").forEach(item -> events.add(item.msg));
+        assertTrue(events.containsAll(List.of(
+                "TT_FULLSCREENVIDEO onFullScreenVideoCached", "TT_REWARDVIDEO onRewardVideoCached")));
     }
 
     @Test
