@@ -439,8 +439,10 @@ public class M4399Channel {
             Log.i("ydgame", "showRewardAD show");
         } else {
             Log.i("ydgame", "showRewardAD failed:not inited");
-            // A new reward object is created while failure is reported and a toast is shown; the
-            // lister passed here gets no callback.
+            // A new reward object is created while failure is reported to the lister passed here
+            // and a toast is shown.
+            if (lister != null)
+                lister.OnRewardFail();
             initReward(AdConfig.m4399_reward);
             UmMgr.getInstance().sendShowReward("1", "0");
             TToast.show(mContent, "激励视频广告播放失败!");

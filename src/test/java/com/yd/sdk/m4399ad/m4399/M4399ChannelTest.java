@@ -127,15 +127,16 @@ public class M4399ChannelTest {
     }
 
     @Test
-    public void rewardPlaysOnceThenToastsAndLoadsANewOne() {
+    public void rewardPlaysOnceThenFailsToastsAndLoadsANewOne() {
         RewardLister lister = Start.listener(RewardLister.class, calls::add);
         channel.showRewardAd(lister);
         assertEquals(List.of("onRewardShow", "onRewardComplete", "OnRewardClose"), calls);
 
         calls.clear();
         channel.showRewardAd(lister);
-        assertTrue(calls.isEmpty());
+        assertEquals(List.of("OnRewardFail"), calls);
         assertEquals("激励视频广告播放失败!", ShadowToast.getTextOfLatestToast());
+        calls.clear();
         channel.showRewardAd(lister);
         assertEquals(List.of("onRewardShow", "onRewardComplete", "OnRewardClose"), calls);
     }
