@@ -351,10 +351,11 @@ public class M4399Channel {
      * 隐藏banner广告
      */
     public void hideBanner() {
-        // Only clears the banner view. The overlay window stays attached, and a reload queued by a
-        // close still fires.
+        // Clears the banner view and drops a reload queued by a close. The overlay window stays
+        // attached.
         if (mExpressContainer != null) {
             mExpressContainer.removeAllViews();
+            handler.removeMessages(1);
 
             Log.i("ydgame", "hideBanner");
         } else {
