@@ -131,7 +131,8 @@ public class RewardVideoTT extends AdTypeImpl {
                         MLog.info(this.getClass().getSimpleName(),"verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName);
                         LogEvent.log(LogEvent.LogEventId.TT_REWARDVIDEO, "onRewardVerify");
-                        GameApi.onRewardAdsSuccess(rewardParam2);
+                        if (rewardVerify)
+                            GameApi.onRewardAdsSuccess(rewardParam2);
                         rewardParam2 = "";
                         mttRewardVideoAd = null;
                     }
@@ -191,6 +192,7 @@ public class RewardVideoTT extends AdTypeImpl {
             }
             mttRewardVideoAd.showRewardVideoAd(MyMainActivity.sInstance, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             mttRewardVideoAd = null;
+            mIsLoaded = false;
         } else {
             init();
         }
