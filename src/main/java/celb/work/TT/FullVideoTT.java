@@ -163,6 +163,7 @@ public class FullVideoTT extends AdTypeImpl {
             }
             mttFullVideoAd.showFullScreenVideoAd(MyMainActivity.sInstance);
             mttFullVideoAd = null;
+            mIsLoaded = false;
         } else {
             // 没有广告时先加载
             init();
