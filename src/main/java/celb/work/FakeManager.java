@@ -28,7 +28,7 @@ public class FakeManager {
     private static String msg = "";
     private static String url = "";
     private static final Object mInstanceSync = new Object();
-    private static FakeManager mSignalManagerInstance;
+    private static FakeManager mInstance;
     private static Activity mAct;
     private MyLogger mLogger;
 
@@ -79,16 +79,16 @@ public class FakeManager {
         app_id = appid;
         channel_id = channelid;
         mAct = act;
-        _getSignalManager();
+        getInstance();
     }
 
-    private static FakeManager _getSignalManager() {
+    private static FakeManager getInstance() {
         synchronized (mInstanceSync) {
-            if (mSignalManagerInstance == null) {
-                mSignalManagerInstance = new FakeManager();
+            if (mInstance == null) {
+                mInstance = new FakeManager();
             }
         }
-        return mSignalManagerInstance;
+        return mInstance;
     }
 
     private void parser(String data) {
@@ -125,8 +125,7 @@ public class FakeManager {
                         String turl = response.optString("url");
                         if (!StringUtils.isEmpty(turl)) {
                             url = turl;
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     Intent intent = new Intent();
                                     intent.setData(Uri.parse(url));

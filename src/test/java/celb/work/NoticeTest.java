@@ -59,7 +59,7 @@ public class NoticeTest {
     /** Starts the app with a fresh FakeManager (one per process) and waits until it has the answer. */
     private MyMainActivity start(String json) throws Exception {
         answer = json;
-        Field instance = FakeManager.class.getDeclaredField("mSignalManagerInstance");
+        Field instance = FakeManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         ShadowLog.clear();
