@@ -27,8 +27,8 @@ public class BannerTT extends AdTypeImpl {
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd mTTAd;
 
-    public BannerTT(SKUPlayerAcitvity context2) {
-        super(context2);
+    public BannerTT(SKUPlayerAcitvity act) {
+        super(act);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.yyxx.buin.activity.MyMainActivity;
 import gamelib.GameApi;
 
 public class FullVideoTT extends AdTypeImpl {
-    protected static String rewardParam2 = "";
+    protected static String rewardParam = "";
     private static Boolean rewardVideoMark = false;
     private TTFullScreenVideoAd mttFullVideoAd;
     private boolean mIsLoaded = false;
@@ -29,8 +29,8 @@ public class FullVideoTT extends AdTypeImpl {
         return ADType.FullScreenVideo;
     }
 
-    public FullVideoTT(SKUPlayerAcitvity context2) {
-        super(context2);
+    public FullVideoTT(SKUPlayerAcitvity act) {
+        super(act);
         if (mTTAdNative == null) {
             mTTAdNative = TTAdManagerHolder.get().createAdNative(MyMainActivity.sInstance.getApplicationContext());
         }
@@ -79,7 +79,7 @@ public class FullVideoTT extends AdTypeImpl {
                     public void onAdClose() {
                         LogEvent.log(LogEvent.LogEventId.TT_FULLSCREENVIDEO, "onAdClose");
                         MLog.info(TAG, "FullVideoAd close");
-                        GameApi.onRewardAdsSuccess(rewardParam2);
+                        GameApi.onRewardAdsSuccess(rewardParam);
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class FullVideoTT extends AdTypeImpl {
         this.adpoint = adpoint;
         LogEvent.logCallAdPoint(this.adpoint);
 
-        rewardParam2 = param;
+        rewardParam = param;
         if (mttFullVideoAd != null) {
             if (!mIsLoaded) {
                 return;

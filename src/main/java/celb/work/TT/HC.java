@@ -16,8 +16,8 @@ public class HC extends AdTypeImpl {
         return ADType.HC;
     }
 
-    public HC(SKUPlayerAcitvity context2) {
-        super(context2);
+    public HC(SKUPlayerAcitvity act) {
+        super(act);
     }
 
     @Override

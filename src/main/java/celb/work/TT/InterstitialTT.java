@@ -26,7 +26,7 @@ public class InterstitialTT extends AdTypeImpl {
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd mTTAd;
 
-    protected static String rewardParam2 = "";
+    protected static String rewardParam = "";
 
     public InterstitialTT(SKUPlayerAcitvity act) {
         super(act);
@@ -44,8 +44,8 @@ public class InterstitialTT extends AdTypeImpl {
     }
 
     @Override
-    public void show(String adpoint, String param2) {
-        rewardParam2 = param2;
+    public void show(String adpoint, String param) {
+        rewardParam = param;
 
         LogEvent.log(LogEvent.LogEventId.TT_INLINE, "callShow");
         InterstitialTT.adpoint = adpoint;
@@ -98,7 +98,7 @@ public class InterstitialTT extends AdTypeImpl {
                     public void onAdDismiss() {
                         MLog.info(TAG,"广告关闭");
                         LogEvent.log(LogEvent.LogEventId.TT_INLINE, "onAdDismiss");
-                        GameApi.onRewardAdsSuccess(rewardParam2);
+                        GameApi.onRewardAdsSuccess(rewardParam);
                         AdManager.instance().setInterstitialADShown(false);
                     }
 

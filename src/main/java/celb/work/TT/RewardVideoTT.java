@@ -26,7 +26,7 @@ public class RewardVideoTT extends AdTypeImpl {
     private boolean mIsLoaded = false;
     private static Boolean rewardVideoMark = false;
 
-    protected static String rewardParam2 = "";
+    protected static String rewardParam = "";
 
 
     public RewardVideoTT(SKUPlayerAcitvity act) {
@@ -132,8 +132,8 @@ public class RewardVideoTT extends AdTypeImpl {
                                 " name:" + rewardName);
                         LogEvent.log(LogEvent.LogEventId.TT_REWARDVIDEO, "onRewardVerify");
                         if (rewardVerify)
-                            GameApi.onRewardAdsSuccess(rewardParam2);
-                        rewardParam2 = "";
+                            GameApi.onRewardAdsSuccess(rewardParam);
+                        rewardParam = "";
                         mttRewardVideoAd = null;
                     }
 
@@ -180,8 +180,8 @@ public class RewardVideoTT extends AdTypeImpl {
     }
 
     @Override
-    public void show(String adpoint, String param2) {
-        rewardParam2 = param2;
+    public void show(String adpoint, String param) {
+        rewardParam = param;
         LogEvent.log(LogEvent.LogEventId.TT_REWARDVIDEO, "callShow");
         RewardVideoTT.adpoint = adpoint;
         LogEvent.logCallAdPoint(adpoint);
