@@ -67,7 +67,7 @@ public class BannerTT extends AdTypeImpl {
         if (ScreenUtils.isPortrait()) {
             width = DensityUtil.getScreenWidthDp(MyMainActivity.sInstance);
         }
-        int height = (width * 9 / (64 - 4));
+        int height = width * 9 / 60;
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(TT_Constans.TT_BANNER_ID) //广告位id
