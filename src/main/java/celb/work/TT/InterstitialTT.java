@@ -112,7 +112,8 @@ public class InterstitialTT extends AdTypeImpl {
                     @Override
                     public void onAdShow(View view, int i) {
                         LogEvent.log(LogEvent.LogEventId.TT_INLINE, "onAdShow");
-                        LogEvent.logCallAdPoint(InterstitialTT.adpoint,true);                        AdManager.instance().setInterstitialADShown(true);
+                        LogEvent.logCallAdPoint(InterstitialTT.adpoint,true);
+                        AdManager.instance().setInterstitialADShown(true);
                     }
 
                     @Override
