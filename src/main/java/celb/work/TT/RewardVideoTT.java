@@ -47,7 +47,7 @@ public class RewardVideoTT extends AdTypeImpl {
             mTTAdNative = TTAdManagerHolder.get().createAdNative(MyMainActivity.sInstance.getApplicationContext());
         }
 
-        //step3:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(TT_Constans.TT_VIDEO_POSITION) //广告位id
                 .setAdCount(2) //请求广告数量
@@ -56,7 +56,7 @@ public class RewardVideoTT extends AdTypeImpl {
                 .setMediaExtra("media_extra") //附加参数
                 .build();
 
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
