@@ -38,7 +38,7 @@ import java.util.Date;
  * 4399广告模块
  */
 public class M4399Channel {
-    protected Activity mContent;
+    protected Activity mContext;
     private AdUnionBanner mAdUnionBanner = null;
     private AdUnionRewardVideo mAdUnionRewardVideo = null;
     private AdUnionInterstitial mAdUnionInterstitial = null;
@@ -65,12 +65,12 @@ public class M4399Channel {
 
 
     public Activity getContext() {
-        return mContent;
+        return mContext;
     }
 
 
     public void init(Activity activity) {
-        mContent = activity;
+        mContext = activity;
         // Starting the clock at init means the first full-screen ad is also held back by the cool
         // time.
         lastShowTime = new Date().getTime();
@@ -87,7 +87,7 @@ public class M4399Channel {
 
         // Ad objects are created only after init succeeds; until then the show methods find them
         // null and just log.
-        AdUnionSDK.init(mContent, m4399_id, new OnAuInitListener() {
+        AdUnionSDK.init(mContext, m4399_id, new OnAuInitListener() {
             @Override
             public void onSucceed() {
                 Log.i("ydgame", "SDK initialize succeed");
@@ -110,7 +110,7 @@ public class M4399Channel {
     private void initBannerView(String mAdUnitId) {
         // Each load adds the returned view into the shared container, and a close empties it
         // before the timed reload.
-        mAdUnionBanner = new AdUnionBanner(mContent, mAdUnitId, new OnAuBannerAdListener() {
+        mAdUnionBanner = new AdUnionBanner(mContext, mAdUnitId, new OnAuBannerAdListener() {
 
             @Override
             public void onBannerLoaded(View view) {
@@ -160,7 +160,7 @@ public class M4399Channel {
      */
     private void loadBanner() {
         if (mExpressContainer == null) {
-            mExpressContainer = new FrameLayout(mContent);
+            mExpressContainer = new FrameLayout(mContext);
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2);
             flp.gravity = Gravity.TOP;
             mExpressContainer.setBackgroundColor(Color.WHITE);
@@ -173,7 +173,7 @@ public class M4399Channel {
 
     private void add_ad_container() {
         params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        WindowManager mWindowsManager = (WindowManager) mContent.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager mWindowsManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         //position to top
@@ -197,7 +197,7 @@ public class M4399Channel {
      */
     private void initFullScreen(String fullCodeId) {
         Log.i("ydgame", "initFullScreen ad");
-        mAdUnionFullScreenVideo = new AdUnionFullScreenVideo(mContent, fullCodeId, 1, new OnAuFullScreenVideoAdListener() {
+        mAdUnionFullScreenVideo = new AdUnionFullScreenVideo(mContext, fullCodeId, 1, new OnAuFullScreenVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
                 Log.i("ydgame", "FullScreen onVideoAdLoaded loaded");
@@ -252,7 +252,7 @@ public class M4399Channel {
         Log.i("ydgame", "initReward ad");
 
         // Each call replaces the previous reward object along with its listener.
-        mAdUnionRewardVideo = new AdUnionRewardVideo(mContent, adPosId, new OnAuRewardVideoAdListener() {
+        mAdUnionRewardVideo = new AdUnionRewardVideo(mContext, adPosId, new OnAuRewardVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
                 Log.e("ydgame", "Reward VideoAd loaded");
@@ -272,7 +272,7 @@ public class M4399Channel {
                     mRewardLister.OnRewardFail();
                 UmMgr.getInstance().sendShowReward("1", "0");
 
-                TToast.show(mContent, "激励视频广告播放失败!");
+                TToast.show(mContext, "激励视频广告播放失败!");
             }
 
             @Override
@@ -309,7 +309,7 @@ public class M4399Channel {
     private void initInterstitial(String adPosId) {
         Log.i("ydgame", "initInterstitial ad");
 
-        mAdUnionInterstitial = new AdUnionInterstitial(mContent, adPosId, new OnAuInterstitialAdListener() {
+        mAdUnionInterstitial = new AdUnionInterstitial(mContext, adPosId, new OnAuInterstitialAdListener() {
             @Override
             public void onInterstitialLoaded() {
                 Log.e("ydgame", "Intertitial loaded and show");
@@ -446,7 +446,7 @@ public class M4399Channel {
                 lister.OnRewardFail();
             initReward(AdConfig.m4399_reward);
             UmMgr.getInstance().sendShowReward("1", "0");
-            TToast.show(mContent, "激励视频广告播放失败!");
+            TToast.show(mContext, "激励视频广告播放失败!");
         }
     }
 
