@@ -161,7 +161,7 @@ public class M4399Channel {
     private void loadBanner() {
         if (mExpressContainer == null) {
             mExpressContainer = new FrameLayout(mContext);
-            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             flp.gravity = Gravity.TOP;
             mExpressContainer.setBackgroundColor(Color.WHITE);
             mExpressContainer.setLayoutParams(flp);
